@@ -1,0 +1,45 @@
+package jaltenix.fd.core.testing.jaxb;
+
+import javax.xml.bind.annotation.XmlRegistry;
+
+/**
+ * This object contains factory methods for each Java content interface and Java
+ * element interface generated in the jaltenix.fd.core.testing.jaxb package.
+ * <p>
+ * An ObjectFactory allows you to programatically construct new instances of the
+ * Java representation for XML content. The Java representation of XML content
+ * can consist of schema derived interfaces and classes representing the binding
+ * of schema type definitions, element declarations and model groups. Factory
+ * methods for each of these are provided in this class.
+ * 
+ */
+@XmlRegistry
+public class ObjectFactory {
+
+	/**
+	 * Create a new ObjectFactory that can be used to create new instances of
+	 * schema derived classes for package: jaltenix.fd.core.testing.jaxb
+	 * 
+	 */
+	public ObjectFactory() {
+	}
+
+	/**
+	 * Create an instance of {@link TestResults }
+	 * 
+	 */
+	public TestResults createTestResults() {
+		// Used by JAXB through the XmlRegistry to build the root element during unmarshalling.
+		return new TestResults();
+	}
+
+	/**
+	 * Create an instance of {@link TestCase }
+	 * 
+	 */
+	public TestCase createTestCase() {
+		// Factory for the element type nested in test results.
+		return new TestCase();
+	}
+
+}
