@@ -1,5 +1,7 @@
 package jaltenix.fd.core.testing.jaxb;
 
+import jaltenix.fd.core.testing.TestResultStatus;
+
 import java.io.Serializable;
 
 import javax.xml.bind.annotation.XmlAccessType;
@@ -54,10 +56,10 @@ public class TestCase implements Serializable {
 	// Null when the element is absent, distinct from a count of zero.
 	@XmlElement(name = "ExecutionCount")
 	protected Integer executionCount;
-	// Required in the schema; stored as a string value mapped to StatusType.
+	// Required in the schema; stored as a string value mapped to TestResultStatus.
 	@XmlElement(name = "Status", required = true)
 	@XmlSchemaType(name = "string")
-	protected StatusType status;
+	protected TestResultStatus status;
 	// Required, so an empty test case still writes a Message element.
 	@XmlElement(name = "Message", required = true)
 	protected String message;
@@ -137,10 +139,10 @@ public class TestCase implements Serializable {
 	/**
 	 * Gets the value of the status property.
 	 * 
-	 * @return possible object is {@link StatusType }
+	 * @return possible object is {@link TestResultStatus }
 	 * 
 	 */
-	public StatusType getStatus() {
+	public TestResultStatus getStatus() {
 		return status;
 	}
 
@@ -148,10 +150,10 @@ public class TestCase implements Serializable {
 	 * Sets the value of the status property.
 	 * 
 	 * @param value
-	 *            allowed object is {@link StatusType }
+	 *            allowed object is {@link TestResultStatus }
 	 * 
 	 */
-	public void setStatus(StatusType value) {
+	public void setStatus(TestResultStatus value) {
 		this.status = value;
 	}
 
