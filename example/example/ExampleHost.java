@@ -8,6 +8,8 @@ import jaltenix.fd.core.workflow.MockWorkflowExecutionContext;
 import jaltenix.fd.core.workflow.WorkflowExecutionContext;
 
 import java.io.File;
+import java.math.BigInteger;
+import java.security.SecureRandom;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -20,9 +22,10 @@ import java.util.concurrent.ConcurrentHashMap;
 public class ExampleHost {
 
 	/**
-	 * The password ExternalPluginServer encrypts and decrypts its files with.
+	 * The password ExternalPluginServer encrypts and decrypts its files with, new for each host and
+	 * handed to the server in its environment.
 	 */
-	public static final String PASSWORD = "password";
+	public static final String PASSWORD = new BigInteger(130, new SecureRandom()).toString(32);
 
 	/**
 	 * Writes pContext into its working directory and runs pPluginClass on it in a child JVM.
@@ -35,9 +38,10 @@ public class ExampleHost {
 				workingDirectory, PASSWORD);
 
 		String java = new File(System.getProperty("java.home"), "bin/java").getPath();
-		Process server = new ProcessBuilder(java, "-cp", pClassPath, ExternalPluginServer.class.getName(),
-				pPluginClass, workingDirectory).inheritIO().start();
-		return server.waitFor();
+		ProcessBuilder builder = new ProcessBuilder(java, "-cp", pClassPath, ExternalPluginServer.class.getName(),
+				pPluginClass, workingDirectory).inheritIO();
+		builder.environment().put(ExternalPluginServer.PASSWORD_VARIABLE, PASSWORD);
+		return builder.start().waitFor();
 	}
 
 	public static void main(String[] pArgs) throws Exception {

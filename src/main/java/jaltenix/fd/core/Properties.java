@@ -110,8 +110,8 @@ public class Properties extends BasePOJO {
 		
 		Map<String, PropertyValue> instanceMap = mInstanceProperties.get(pInstanceCode);
 		if (instanceMap == null) {
-			instanceMap = new ConcurrentHashMap<String, PropertyValue>();
-			mInstanceProperties.put(pInstanceCode, instanceMap);
+			mInstanceProperties.putIfAbsent(pInstanceCode, new ConcurrentHashMap<String, PropertyValue>());
+			instanceMap = mInstanceProperties.get(pInstanceCode);
 		}
 
 		PropertyValue propertyValue = new PropertyValue(pValue, pDataType, pIsEncrypted, pIsExprssion);	

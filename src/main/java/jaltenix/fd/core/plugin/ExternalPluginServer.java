@@ -40,6 +40,14 @@ public class ExternalPluginServer{
 	 * Thrown exception
 	 */
 	public static final String EXCEPTION = "exception";
+	
+	/**
+	 * Environment variable through which the deploy agent hands the password of the exchanged
+	 * files. Without it, the built-in password is used.
+	 */
+	public static final String PASSWORD_VARIABLE = "JALTENIX_FD_PLUGIN_PASSWORD";
+	
+	private static final String DEFAULT_PASSWORD = "password";
 		
     private static final String CLZ_NAM = ExternalPluginServer.class.getName(); 
     private static final FlexLogger LOG = FlexLogger.getLogger(CLZ_NAM);
@@ -187,7 +195,7 @@ public class ExternalPluginServer{
 			FlexCheckedException ce = new FlexCheckedException(e);
             FlexAbortPluginException frpe = new FlexAbortPluginException(ce); 
             SerializationUtil serializer = SerializationUtil.getInstance(); 
-            serializer.serializeEncrypted(frpe, EXCEPTION, getWorkingDirectory(), "password");
+            serializer.serializeEncrypted(frpe, EXCEPTION, getWorkingDirectory(), getPassword());
             returnCode = -1;
          
         }catch (TimeoutException e) {
@@ -196,7 +204,7 @@ public class ExternalPluginServer{
 			FlexCheckedException ce = new FlexCheckedException(e);
             FlexAbortPluginException frpe = new FlexAbortPluginException(ce); 
             SerializationUtil serializer = SerializationUtil.getInstance(); 
-            serializer.serializeEncrypted(frpe, EXCEPTION, getWorkingDirectory(), "password");
+            serializer.serializeEncrypted(frpe, EXCEPTION, getWorkingDirectory(), getPassword());
             returnCode = -1;
          
         } catch (ExecutionException e) {
@@ -205,7 +213,7 @@ public class ExternalPluginServer{
 		    if (cause instanceof FlexAbortPluginException) {
 						
 		        SerializationUtil serializer = SerializationUtil.getInstance();
-		        serializer.serializeEncrypted(cause, EXCEPTION, getWorkingDirectory(), "password");
+		        serializer.serializeEncrypted(cause, EXCEPTION, getWorkingDirectory(), getPassword());
 				return -1;
 		        
 		    }
@@ -213,13 +221,13 @@ public class ExternalPluginServer{
 						
                 FlexRemotePluginException frpe = new FlexRemotePluginException((FlexCheckedException)cause); 
                 SerializationUtil serializer = SerializationUtil.getInstance();
-                serializer.serializeEncrypted(frpe, EXCEPTION, getWorkingDirectory(), "password");
+                serializer.serializeEncrypted(frpe, EXCEPTION, getWorkingDirectory(), getPassword());
 				return -1;    
                 
 		    }
             
 		    SerializationUtil serializer = SerializationUtil.getInstance();
-            serializer.serializeEncrypted(e, EXCEPTION, getWorkingDirectory(), "password");
+            serializer.serializeEncrypted(e, EXCEPTION, getWorkingDirectory(), getPassword());
 			return -1;
             
         }catch (InterruptedException e) {
@@ -242,19 +250,29 @@ public class ExternalPluginServer{
 		SerializationUtil serializer = SerializationUtil.getInstance();
 	    WorkflowExecutionContext pWorkflowExecutionContext = 
 	    	(WorkflowExecutionContext)serializer.deserializeEncrypted(EXECUTION_CONTEXT, workingDirectory,
-	    															  "password");
+	    															  getPassword());
 	    
 	    try {    	
 	    	FlexPluginProxy proxy = new FlexPluginProxy(getPluginTarget(), pWorkflowExecutionContext);
 	    	PluginResult result = proxy.execute();
 	    	
-	    	serializer.serializeEncrypted(result, PLUGIN_RESULT, workingDirectory, "password");
+	    	serializer.serializeEncrypted(result, PLUGIN_RESULT, workingDirectory, getPassword());
 	    	return 0;
 	    } catch(FlexCheckedException e) {
 	    	FlexRemotePluginException frpe = new FlexRemotePluginException(e); 
-			serializer.serializeEncrypted(frpe, EXCEPTION, workingDirectory, "password");
+			serializer.serializeEncrypted(frpe, EXCEPTION, workingDirectory, getPassword());
 	    	return -1;
 	    }	    
+	}
+	
+	
+	/**
+	 * Returns the password that the exchanged files are encrypted with.
+	 * @return the password from PASSWORD_VARIABLE, or the built-in one when it is not set.
+	 */
+	static String getPassword() {
+		String password = System.getenv(PASSWORD_VARIABLE);
+		return password == null ? DEFAULT_PASSWORD : password;
 	}
 	
 	
@@ -292,7 +310,7 @@ public class ExternalPluginServer{
 		} catch (Throwable t) {
 			SerializationUtil serializer = SerializationUtil.getInstance();
 			try {
-				serializer.serializeEncrypted(t, ExternalPluginServer.EXCEPTION, pArgs[1], "password");
+				serializer.serializeEncrypted(t, ExternalPluginServer.EXCEPTION, pArgs[1], getPassword());
 				System.exit(-1);
 			} catch (IOException e) {
 				LOG.logSevere("main", "Error serializing exception", e);

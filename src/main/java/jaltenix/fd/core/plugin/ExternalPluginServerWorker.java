@@ -35,7 +35,7 @@ public class ExternalPluginServerWorker implements Callable<Integer> {
 		WorkflowExecutionContext context = null;
 		try {
 			context = (WorkflowExecutionContext) serializer.deserializeEncrypted(
-							ExternalPluginServer.EXECUTION_CONTEXT, workingDirectory, "password");
+							ExternalPluginServer.EXECUTION_CONTEXT, workingDirectory, ExternalPluginServer.getPassword());
 		} finally {
 			serializer.deleteSerializedFile(ExternalPluginServer.EXECUTION_CONTEXT, workingDirectory);
 		}
@@ -44,7 +44,7 @@ public class ExternalPluginServerWorker implements Callable<Integer> {
 		PluginResult result = proxy.execute();
 
 		serializer.serializeEncrypted(result, ExternalPluginServer.PLUGIN_RESULT,
-				workingDirectory, "password");	
+				workingDirectory, ExternalPluginServer.getPassword());	
 
 		return 0;
 	}

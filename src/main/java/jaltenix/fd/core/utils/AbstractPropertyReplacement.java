@@ -44,9 +44,11 @@ public class AbstractPropertyReplacement {
         
         // Sanity check
         if (hasReplacementToken(replacedString)) {
-            // Reports the text between the first "${{" and the first "}}", e.g. "a ${{X}} b" gives
-            // "X".
-            String errorProperty = replacedString.substring(replacedString.indexOf("${{")+"${{".length(), replacedString.indexOf("}}"));
+            // Reports the text between the first "${{" and the next "}}" (or the end of the text),
+            // e.g. "a ${{X}} b" gives "X".
+            int tokenStart = replacedString.indexOf("${{")+"${{".length();
+            int tokenEnd = replacedString.indexOf("}}", tokenStart);
+            String errorProperty = replacedString.substring(tokenStart, tokenEnd > -1 ? tokenEnd : replacedString.length());
             throw new FlexCheckedException("Property name (" + errorProperty + ") is used but not set.");
         }
         

@@ -216,14 +216,14 @@ public class WorkflowExecutionContext extends BasePOJO implements Cloneable
 	}
 	
 	/**
-	 * Gets the global property value object
+	 * Gets the global property value and masks if encrypted
 	 * @param pKey
 	 * @return
 	 */
 	public Object getPrintablePropertyValue(String pKey)
 	{
 		// An empty instance code selects global scope, the same convention addProperty uses below.
-		return getProperties().getPropertyValueObject("", pKey);
+		return getPrintablePropertyValue("", pKey);
 	}
 	
 	/**
@@ -262,6 +262,10 @@ public class WorkflowExecutionContext extends BasePOJO implements Cloneable
 	public Object getPrintablePropertyValue(String pInstanceCode, String pKey)
 	{
 		PropertyValue value = getProperties().getPropertyValueObject(pInstanceCode, pKey);
+		if(value == null)
+		{
+			return null;
+		}
 		
 		// Encrypted values are replaced by a fixed six-asterisk string, which hides both the value
 		// and its length.

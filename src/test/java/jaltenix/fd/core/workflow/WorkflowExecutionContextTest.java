@@ -66,4 +66,13 @@ public class WorkflowExecutionContextTest {
 		assertEquals("two", context.getOutputMap().get("OUT").getValue());
 		assertEquals(PropertyTypeEnum.Integer, context.getOutputMap().get("OUT").getDataType());
 	}
+
+	@Test
+	public void printableGlobalPropertyIsMasked() {
+		MockWorkflowExecutionContext context = new MockWorkflowExecutionContext();
+		context.addProperty("SECRET", "s3cret", PropertyTypeEnum.String, true);
+
+		assertEquals("******", context.getPrintablePropertyValue("SECRET"));
+		assertNull(context.getPrintablePropertyValue("UNSET"));
+	}
 }
