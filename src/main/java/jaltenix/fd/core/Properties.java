@@ -106,7 +106,7 @@ public class Properties extends BasePOJO {
 					Object pValue, 
 					PropertyValue.PropertyTypeEnum pDataType, 
 					boolean pIsEncrypted, 
-					boolean pIsExprssion) {
+					boolean pIsExpression) {
 		
 		Map<String, PropertyValue> instanceMap = mInstanceProperties.get(pInstanceCode);
 		if (instanceMap == null) {
@@ -114,7 +114,7 @@ public class Properties extends BasePOJO {
 			instanceMap = mInstanceProperties.get(pInstanceCode);
 		}
 
-		PropertyValue propertyValue = new PropertyValue(pValue, pDataType, pIsEncrypted, pIsExprssion);	
+		PropertyValue propertyValue = new PropertyValue(pValue, pDataType, pIsEncrypted, pIsExpression);	
 		instanceMap.put(pKey, propertyValue);		
 	}
 	

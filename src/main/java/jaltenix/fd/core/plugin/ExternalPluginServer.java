@@ -18,7 +18,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
 
 /**
- * This class represents the star point of an external plugin operation.
+ * This class represents the start point of an external plugin operation.
  * <br><br>
  * <B>Incoming Invocation Parameters:</B><br> [0] plugin target<br>
  * [1] working directory<br><br>

@@ -62,8 +62,8 @@ public abstract class PluginProxy {
 			Class target = getTarget();
 			// The plugin class needs a no-argument constructor; it may be non-public only if
 			// access allows it, otherwise the reflective call fails and is wrapped.
-			Constructor<?> contructor = target.getDeclaredConstructor();
-			plugin = (PluginProvider) contructor.newInstance();
+			Constructor<?> constructor = target.getDeclaredConstructor();
+			plugin = (PluginProvider) constructor.newInstance();
 			plugin.setWorkflowExecutionContext(getWorkflowExecutionContext());
 			// Validation runs after the context is set, so a plugin may check its properties
 			// against that context.

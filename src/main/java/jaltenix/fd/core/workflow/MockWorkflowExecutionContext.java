@@ -24,13 +24,13 @@ public class MockWorkflowExecutionContext extends WorkflowExecutionContext
 	{
 		super(new Project(1L, "Project1"), new Environment(new Long(1L), "DEV", "Dev"), new Instance(new Long(2L), "DEV1", "DEV2"), new Instance(new Long(2L), "DEV1", "DEV2"), 1000L, pInputs);
 		
-		// Must precede makedirectories: every path below includes this id, and a null would fail
+		// Must precede makeDirectories: every path below includes this id, and a null would fail
 		// unboxing in getWorkingDirectory.
 		setOrginatingWorkflowExecutionId(1L);
 		setWorkflowExecutionId(1L);
 		setWorkflowRequestId(1L);
 		
-		makedirectories();
+		makeDirectories();
 	}
 	
 	public MockWorkflowExecutionContext()
@@ -41,7 +41,7 @@ public class MockWorkflowExecutionContext extends WorkflowExecutionContext
 	/**
 	 * Creates the working directory structure for the mock execution.
 	 */
-	private void makedirectories() {
+	private void makeDirectories() {
 		LOG.logInfo("MockWorkflowExecutionContext", "Project file structure will be located at {0}", new Object[]{getWorkingDirectory()});
 		new File(getArtifactsDirectory()).mkdirs();
 		new File(getTempDirectory()).mkdirs();

@@ -370,16 +370,16 @@ public class WorkflowExecutionContext extends BasePOJO implements Cloneable
 	
 	public String getInternalDirectory()
 	{
-		String baseTempDir = getWorkingDirectory();
-		File tempDir = new File(baseTempDir, "internal");
-		return tempDir.getAbsolutePath();
+		String baseWorkDir = getWorkingDirectory();
+		File internalDir = new File(baseWorkDir, "internal");
+		return internalDir.getAbsolutePath();
 	}
 
 	public String getTempDirectory() 
 	{
 		String baseWorkDir = getWorkingDirectory();
-		File workDir = new File(baseWorkDir, "temp");
-		return workDir.getAbsolutePath();
+		File tempDir = new File(baseWorkDir, "temp");
+		return tempDir.getAbsolutePath();
 	}
 	
 	public String getArtifactsDirectory() 
@@ -437,8 +437,8 @@ public class WorkflowExecutionContext extends BasePOJO implements Cloneable
 	public String getInstallPluginsDirectory()
 	{
 		String baseInstallDir = getBaseInstallDirectory();
-		File tempDir = new File(baseInstallDir, "plugins");
-		return tempDir.getAbsolutePath();
+		File pluginsDir = new File(baseInstallDir, "plugins");
+		return pluginsDir.getAbsolutePath();
 	}
 	
 	public String getInstallPluginsDirectory(String pluginName, String pluginVersion) 
@@ -446,9 +446,9 @@ public class WorkflowExecutionContext extends BasePOJO implements Cloneable
 		// Resolves to install root/plugins/pluginName/pluginVersion, e.g. plugins/ftp/1.0 under
 		// the root.
 		String basePluginDir = getInstallPluginsDirectory();
-		File tempDir = new File(basePluginDir, pluginName);
-		tempDir = new File(tempDir, pluginVersion);
-		return tempDir.getAbsolutePath();
+		File pluginDir = new File(basePluginDir, pluginName);
+		pluginDir = new File(pluginDir, pluginVersion);
+		return pluginDir.getAbsolutePath();
 	}
 	
 	public void setLastEndPoint(Long pLastEndPoint)
