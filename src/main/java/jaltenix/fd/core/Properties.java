@@ -60,8 +60,7 @@ public class Properties extends BasePOJO {
 	 * global value exists and pInstanceCode is not EMPTY_INSTANCE. pInstanceCode must not be null.
 	 */
 	public PropertyValue getPropertyValueObject(String pInstanceCode, String pKey) {
-		PropertyValue propValue = null;
-		propValue = mProperties.get(pKey);	
+		PropertyValue propValue = mProperties.get(pKey);	
 		if ((propValue == null) && (!pInstanceCode.equals(Properties.EMPTY_INSTANCE))) {
 			Map<String, PropertyValue> instanceMap = mInstanceProperties.get(pInstanceCode);
 			if (instanceMap != null) propValue = instanceMap.get(pKey);
@@ -145,9 +144,7 @@ public class Properties extends BasePOJO {
      * Only pKey is looked up. pInstanceCode plays no part in the result.
      */
     public boolean wasUpdated(String pInstanceCode, String pKey) {   	
-    	boolean propUpdated = false;
-    	propUpdated = mUpdatedProperties.get(pKey) != null;
-		return propUpdated;		
+    	return mUpdatedProperties.get(pKey) != null;
 		
 	}
 }

@@ -122,7 +122,6 @@ public class ExternalPluginServer{
 		
 		Future<Integer> future = executorService.submit(worker);
 		
-		int returnCode = -1;
 		boolean done = false;
 		
 		//Use a polling mechanism to wait for either Plugin completion or the abort signal

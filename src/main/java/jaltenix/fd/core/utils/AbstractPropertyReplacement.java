@@ -2,7 +2,6 @@ package jaltenix.fd.core.utils;
 
 import jaltenix.ff.common.core.exceptions.FlexCheckedException;
 
-import java.util.Iterator;
 import java.util.List;
 
 /**

@@ -22,7 +22,7 @@ public class MockWorkflowExecutionContext extends WorkflowExecutionContext
 	
 	public MockWorkflowExecutionContext(ConcurrentHashMap<String, PropertyValue> pInputs)
 	{
-		super(new Project(1L, "Project1"), new Environment(new Long(1L), "DEV", "Dev"), new Instance(new Long(2L), "DEV1", "DEV2"), new Instance(new Long(2L), "DEV1", "DEV2"), 1000L, pInputs);
+		super(new Project(1L, "Project1"), new Environment(1L, "DEV", "Dev"), new Instance(2L, "DEV1", "DEV2"), new Instance(2L, "DEV1", "DEV2"), 1000L, pInputs);
 		
 		// Must precede makeDirectories: every path below includes this id, and a null would fail
 		// unboxing in getWorkingDirectory.

@@ -285,9 +285,7 @@ public class WorkflowExecutionContext extends BasePOJO implements Cloneable
 	 */
 	public Object getPropertyValue(String pInstanceCode, String pKey)
 	{
-		Object code = getProperties().getPropertyValue(pInstanceCode, pKey);
-		
-		return code;
+		return getProperties().getPropertyValue(pInstanceCode, pKey);
 	}
 	
 	/**
@@ -512,7 +510,7 @@ public class WorkflowExecutionContext extends BasePOJO implements Cloneable
 		sb.append(", mInstance=");
 		sb.append((mInstance != null) ? mInstance.getCode() : "null");
 		sb.append(", mProject=");
-		sb.append((mProject != null) ? (Object) mProject.getProjectId() : "null");
+		sb.append((mProject != null) ? mProject.getProjectId() : "null");
 		sb.append(" ]");
 		return sb.toString();
 	}
