@@ -131,7 +131,7 @@ public class ExternalPluginServer{
 				done = true;
 			}else if(isAbortSignaled()){
 				//Give the plugin operation time to abort gracefully.  
-				long seconds = 60L;// GRACEFUL_ABORT_ITERATIONS intervals of SLEEP_TIME_MILLIS
+				long seconds = GRACEFUL_ABORT_ITERATIONS * SLEEP_TIME_MILLIS / 1000;
 				LOG.logInfo(methodName, "Signal received to abort plugin execution.  Giving plugin operation {0} seconds " +
 						"to abort gracefully.", new Object[]{seconds});
 				

@@ -223,7 +223,7 @@ public class WorkflowExecutionContext extends BasePOJO implements Cloneable
 	public Object getPrintablePropertyValue(String pKey)
 	{
 		// An empty instance code selects global scope, the same convention addProperty uses below.
-		return getPrintablePropertyValue("", pKey);
+		return getPrintablePropertyValue(Properties.EMPTY_INSTANCE, pKey);
 	}
 	
 	/**
@@ -314,7 +314,7 @@ public class WorkflowExecutionContext extends BasePOJO implements Cloneable
 	{
 		// A null pInstanceCode throws NullPointerException here; an empty code routes to the
 		// global property set.
-		if(pInstanceCode.equals(""))
+		if(pInstanceCode.equals(Properties.EMPTY_INSTANCE))
 		{
 			getProperties().addProperty(pKey, pValue, pDataType, pIsEncrypted, false);
 		}
